@@ -1,0 +1,11 @@
+// Stand-in for DataFixerUpper's JsonOps: Gson's JSON tree as the serialized form.
+package com.mojang.serialization;
+
+import com.google.gson.JsonElement;
+
+public class JsonOps implements DynamicOps<JsonElement> {
+    public static final JsonOps INSTANCE = new JsonOps();
+
+    @Override public JsonElement fromJson(JsonElement json) { return json; }
+    @Override public JsonElement toJson(JsonElement value) { return value; }
+}

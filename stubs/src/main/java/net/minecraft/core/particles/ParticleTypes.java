@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ParticleTypes: particles are named by identifier here.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.Identifier;
+
+public class ParticleTypes {
+    public static final Identifier GUST = Identifier.withDefaultNamespace("gust");
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ResourceKey: an identifier within one registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceKey<?> registry, Identifier identifier) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier identifier) {
+        return new ResourceKey<>(registry, identifier);
+    }
+}
