@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ResultSlot: a crafting menu's result slot; it keeps Slot.mayPickup.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+
+public class ResultSlot extends Slot {
+    public ResultSlot(Container container, int slot) { super(container, slot); }
+}

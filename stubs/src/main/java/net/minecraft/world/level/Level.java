@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Level: game time and the entities added to it, which it prints.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.entity.Entity;
+
+public class Level {
+    protected long gameTime;
+    public final List<Entity> entities = new ArrayList<>();
+
+    public long getGameTime() { return gameTime; }
+
+    public boolean addFreshEntity(Entity entity) {
+        entities.add(entity);
+        System.out.println("[level] added " + entity);
+        return true;
+    }
+}
