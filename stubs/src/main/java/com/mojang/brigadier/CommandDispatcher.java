@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: a tree of literal and argument nodes under one root.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -11,6 +11,6 @@ public class CommandDispatcher<S> {
     public void register(ArgumentBuilder<S> command) { root.then(command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        return root.execute(new StringReader(input), new CommandContext<>(source));
+        return root.execute(input.split(" ", -1), 0, new CommandContext<>(source));
     }
 }

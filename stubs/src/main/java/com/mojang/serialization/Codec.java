@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value to the ops' form and parses it back.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 public interface Codec<A> {

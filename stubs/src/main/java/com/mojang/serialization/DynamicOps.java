@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DynamicOps: a serialized form, reached here through a JSON tree.
+// Stand-in for DataFixerUpper's DynamicOps.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's JsonOps: Gson's JSON tree as the serialized form.
+// Stand-in for DataFixerUpper's JsonOps.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: builds the dispatcher (firing CommandRegistrationCallback) and runs commands.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: registry lookups by key.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 import com.mojang.serialization.DynamicOps;

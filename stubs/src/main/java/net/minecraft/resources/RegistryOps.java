@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryOps: ops that can also look up registry entries.
+// Stand-in for Minecraft's RegistryOps.
 package net.minecraft.resources;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuProvider: a menu's title and how to build it.
+// Stand-in for Minecraft's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;

@@ -1,9 +1,8 @@
-// Stand-in for Brigadier's ArgumentType: parses one argument.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public interface ArgumentType<T> {
-    T parse(StringReader reader) throws CommandSyntaxException;
+    T parse(String word) throws CommandSyntaxException;
 }

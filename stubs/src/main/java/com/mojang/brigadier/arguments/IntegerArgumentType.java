@@ -1,7 +1,6 @@
-// Stand-in for Brigadier's IntegerArgumentType: an integer within bounds.
+// Stand-in for Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
@@ -14,8 +13,13 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     public static int getInteger(CommandContext<?> context, String name) { return context.getArgument(name, Integer.class); }
 
     @Override
-    public Integer parse(StringReader reader) throws CommandSyntaxException {
-        int result = reader.readInt();
+    public Integer parse(String word) throws CommandSyntaxException {
+        int result;
+        try {
+            result = Integer.parseInt(word);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException("Invalid integer '" + word + "'");
+        }
         if (result < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + result);
         if (result > maximum) throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + result);
         return result;

@@ -1,12 +1,17 @@
-// Stand-in for Brigadier's StringArgumentType: word() reads one unquoted word.
+// Stand-in for Brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
     public static StringArgumentType word() { return new StringArgumentType(); }
     public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
 
-    @Override public String parse(StringReader reader) { return reader.readUnquotedString(); }
+    /** Takes only the characters Brigadier allows unquoted. */
+    @Override
+    public String parse(String word) throws CommandSyntaxException {
+        if (!word.matches("[0-9A-Za-z_.+-]*")) throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data");
+        return word;
+    }
 }

@@ -2,7 +2,6 @@
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -22,24 +21,17 @@ public class ArgumentBuilder<S> {
     public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
     public ArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 
-    /** Parses the rest of the input below this node and runs the command it ends on. */
-    public int execute(StringReader reader, CommandContext<S> context) throws CommandSyntaxException {
-        if (!reader.canRead()) {
+    /** Parses the words from {@code next} on below this node and runs the command it ends on. */
+    public int execute(String[] words, int next, CommandContext<S> context) throws CommandSyntaxException {
+        if (next == words.length) {
             if (command == null) throw new CommandSyntaxException("Unknown or incomplete command");
             return command.run(context);
         }
-        int start = reader.getCursor();
         for (ArgumentBuilder<S> child : children) {
             if (!child.requirement.test(context.getSource())) continue;
-            if (child.type != null) {
-                context.arguments.put(child.name, child.type.parse(reader));
-            } else if (!reader.readUnquotedString().equals(child.name)) {
-                reader.setCursor(start);
-                continue;
-            }
-            if (reader.canRead() && reader.read() != ' ')
-                throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data");
-            return child.execute(reader, context);
+            if (child.type != null) context.arguments.put(child.name, child.type.parse(words[next]));
+            else if (!child.name.equals(words[next])) continue;
+            return child.execute(words, next + 1, context);
         }
         throw new CommandSyntaxException(name.isEmpty() ? "Unknown command" : "Incorrect argument for command");
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleTypes: particles are named by identifier here.
+// Stand-in for Minecraft's ParticleTypes.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.Identifier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a text (or translation key) with its styles.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import java.util.EnumSet;

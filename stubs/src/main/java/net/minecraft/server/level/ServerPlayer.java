@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a connection, an open menu and command sources.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: type, level, position, facing, motion and sneaking.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

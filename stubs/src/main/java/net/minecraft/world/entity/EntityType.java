@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: the vanilla types the mod and its tests meet, and how each is made.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlotGroup: where an attribute modifier applies.
+// Stand-in for Minecraft's EquipmentSlotGroup.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlotGroup { MAINHAND }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: equipment, swinging, and death (which fires AFTER_DEATH).
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;

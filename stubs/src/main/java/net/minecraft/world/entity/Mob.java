@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: a living entity that may pick up loot.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

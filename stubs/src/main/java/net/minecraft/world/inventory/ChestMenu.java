@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestMenu: a menu over a container of rows of nine slots.
+// Stand-in for Minecraft's ChestMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

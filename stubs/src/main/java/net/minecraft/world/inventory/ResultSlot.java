@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResultSlot: a crafting menu's result slot; it keeps Slot.mayPickup.
+// Stand-in for Minecraft's ResultSlot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: title, icon, and contents built on demand (firing Fabric's modify-output event).
+// Stand-in for Minecraft's CreativeModeTab: contents built on demand, firing Fabric's modify-output event.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -9,24 +9,17 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
+    private final Builder builder;
     private List<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Builder builder) {
-        displayName = builder.displayName;
-        iconGenerator = builder.iconGenerator;
-        displayItemsGenerator = builder.displayItemsGenerator;
-    }
-
-    public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
+    private CreativeModeTab(Builder builder) { this.builder = builder; }
+    public Component getDisplayName() { return builder.displayName; }
+    public ItemStack getIconItem() { return builder.icon.get(); }
     public List<ItemStack> getDisplayItems() { return displayItems; }
 
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(parameters, items::add);
+        builder.displayItems.accept(parameters, items::add);
         CreativeModeTabEvents.modifyOutputEvent(BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(this).orElseThrow())
             .invoker().modifyOutput(items::add);
         displayItems = items;
@@ -38,12 +31,12 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName;
-        private Supplier<ItemStack> iconGenerator;
-        private DisplayItemsGenerator displayItemsGenerator;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator displayItems;
 
         public Builder title(Component title) { displayName = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
-        public Builder displayItems(DisplayItemsGenerator generator) { displayItemsGenerator = generator; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder displayItems(DisplayItemsGenerator generator) { displayItems = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an id and the default components its Properties set.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

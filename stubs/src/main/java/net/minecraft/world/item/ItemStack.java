@@ -8,7 +8,6 @@ import com.mojang.serialization.DynamicOps;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -19,25 +18,20 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 
+@SuppressWarnings("unchecked")
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
-    private static final String ENCHANTMENTS = "minecraft:enchantments";
 
     public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
         @Override
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ItemStack stack) {
-            JsonObject json = new JsonObject();
-            if (stack.isEmpty()) return DataResult.success(ops.fromJson(json));
-            json.addProperty("id", stack.item.toString());
-            json.addProperty("count", stack.count);
-            ItemEnchantments enchantments = stack.get(DataComponents.ENCHANTMENTS);
-            if (enchantments != null && !enchantments.isEmpty()) {
-                JsonObject levels = new JsonObject();
-                enchantments.levels().forEach((e, level) ->
+            JsonObject json = new JsonObject(), levels = new JsonObject();
+            if (!stack.isEmpty()) {
+                json.addProperty("id", stack.item.toString());
+                json.addProperty("count", stack.count);
+                stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).levels().forEach((e, level) ->
                     levels.addProperty(((Holder.Reference<Enchantment>) e).key().identifier().toString(), level));
-                JsonObject components = new JsonObject();
-                components.add(ENCHANTMENTS, levels);
-                json.add("components", components);
+                if (levels.size() > 0) json.add("enchantments", levels);
             }
             return DataResult.success(ops.fromJson(json));
         }
@@ -47,19 +41,14 @@ public final class ItemStack {
             try {
                 JsonObject json = ops.toJson(input).getAsJsonObject();
                 if (!json.has("id")) return DataResult.success(EMPTY);
-                Item item = BuiltInRegistries.ITEM.getOptional(Identifier.parse(json.get("id").getAsString())).orElse(null);
-                if (item == null) return DataResult.error(() -> "Unknown item: " + json.get("id"));
-                ItemStack stack = new ItemStack(item, json.has("count") ? json.get("count").getAsInt() : 1);
-                JsonObject components = json.getAsJsonObject("components");
-                if (components != null && components.has(ENCHANTMENTS)) {
-                    if (!(ops instanceof RegistryOps<T> registryOps)) return DataResult.error(() -> "Enchantments need registries");
-                    HolderLookup.RegistryLookup<Enchantment> registry = registryOps.lookupProvider().lookupOrThrow(Registries.ENCHANTMENT);
+                Item item = BuiltInRegistries.ITEM.getOptional(Identifier.parse(json.get("id").getAsString())).orElseThrow();
+                ItemStack stack = new ItemStack(item, json.get("count").getAsInt());
+                if (json.has("enchantments")) {
+                    var registry = ((RegistryOps<T>) ops).lookupProvider().lookupOrThrow(Registries.ENCHANTMENT);
                     ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
-                    for (var e : components.getAsJsonObject(ENCHANTMENTS).entrySet()) {
-                        var holder = registry.get(ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse(e.getKey())));
-                        if (holder.isEmpty()) return DataResult.error(() -> "Unknown enchantment: " + e.getKey());
-                        enchantments.set(holder.get(), e.getValue().getAsInt());
-                    }
+                    for (var e : json.getAsJsonObject("enchantments").entrySet())
+                        enchantments.set(registry.get(ResourceKey.create(Registries.ENCHANTMENT, Identifier.parse(e.getKey())))
+                            .orElseThrow(), e.getValue().getAsInt());
                     stack.set(DataComponents.ENCHANTMENTS, enchantments.toImmutable());
                 }
                 return DataResult.success(stack);
@@ -81,7 +70,6 @@ public final class ItemStack {
     public int getCount() { return count; }
     public boolean is(Item other) { return !isEmpty() && item == other; }
 
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
         if (components.containsKey(type)) return (T) components.get(type);
         return isEmpty() ? null : (T) item.components().get(type);
@@ -101,5 +89,5 @@ public final class ItemStack {
         return copy;
     }
 
-    @Override public String toString() { return count + " " + item + (components.isEmpty() ? "" : " " + components.keySet()); }
+    @Override public String toString() { return count + " " + item; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: game time and the entities added to it, which it prints.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

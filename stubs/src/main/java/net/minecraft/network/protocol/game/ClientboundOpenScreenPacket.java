@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundOpenScreenPacket: opens a menu's screen on the client.
+// Stand-in for Minecraft's ClientboundOpenScreenPacket.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientboundSetEntityMotionPacket: an entity's new motion.
+// Stand-in for Minecraft's ClientboundSetEntityMotionPacket.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

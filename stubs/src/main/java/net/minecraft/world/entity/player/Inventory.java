@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 item slots, then armour and off hand.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: profile, inventory, game mode, food exhaustion, messages and item drops.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemAttributeModifiers: attribute modifiers with the slots they apply in.
+// Stand-in for Minecraft's ItemAttributeModifiers.
 package net.minecraft.world.item.component;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: an entry of the server's enchantment registry.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {}

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's CreativeModeTabEvents: one modify-output event a tab, fired as its contents are built.
+// Stand-in for Fabric API's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricCreativeModeTab: hands out a tab builder.
+// Stand-in for Fabric API's FabricCreativeModeTab.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import net.minecraft.world.item.CreativeModeTab;
