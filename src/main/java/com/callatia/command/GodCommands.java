@@ -110,11 +110,11 @@ public class GodCommands {
         double spawnX = sp.getX() + look.x * 10;
         double spawnZ = sp.getZ() + look.z * 10;
 
-        // The (int) casts truncate toward zero, so -3.7 becomes -3. The height is read from that
-        // column's top motion-blocking, non-leaf block.
+        // Flooring finds the column that holds the point, so -3.7 lies in column -4. The height is
+        // read from that column's top motion-blocking, non-leaf block.
         int groundY = level.getHeight(
             net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-            (int) spawnX, (int) spawnZ
+            (int) Math.floor(spawnX), (int) Math.floor(spawnZ)
         );
 
         // This is null before server start or after shutdown, and then mobs spawn without gear.
