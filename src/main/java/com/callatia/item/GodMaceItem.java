@@ -110,7 +110,7 @@ public class GodMaceItem extends MaceItem {
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay tooltipDisplay,
                                  Consumer<Component> tooltipAdder, TooltipFlag flag) {
         tooltipAdder.accept(
-            Component.literal("💨 Shift + Sağ Tık: Dash (3s cd)").withStyle(ChatFormatting.GOLD));
+            Component.literal("💨 Shift + Sağ Tık: Dash (20s cd)").withStyle(ChatFormatting.GOLD));
         tooltipAdder.accept(
             Component.literal("Efsanevi bir gürzeç").withStyle(ChatFormatting.GRAY));
         tooltipAdder.accept(
