@@ -1,23 +1,16 @@
 package com.callatia.command;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.callatia.Host;
+import com.callatia.ServerTest;
 import com.callatia.gear.GodGearChestMenu;
 import com.callatia.gear.GodGearState;
 import com.callatia.item.GodItems;
 import com.google.gson.JsonParser;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.UUID;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -25,38 +18,12 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class GodCommandsTest {
-    @TempDir Path world;
-    MinecraftServer server;
-    ServerPlayer player;
-
-    @BeforeEach
-    void start() {
-        server = Host.start(world);
-        player = Host.join(server);
-    }
-
-    @AfterEach
-    void stop() { server.stop(); }
-
-    String run(ServerPlayer who, String command) {
-        Host.run(who, command);
-        return who.systemMessages.get(who.systemMessages.size() - 1).toString();
-    }
-
-    String console(String command) {
-        server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), command);
-        return server.consoleMessages.get(server.consoleMessages.size() - 1).toString();
-    }
-
+class GodCommandsTest extends ServerTest {
     @Test
     void opGateLetsConsoleAndOpsThroughOnly() {
-        ServerPlayer other = Host.join(server, UUID.randomUUID(), false);
+        ServerPlayer other = join(UUID.randomUUID(), false);
         assertEquals("[RED] Unknown command", run(other, "/callatia setgear"));
         assertNull(other.containerMenu);
         assertEquals("[RED] A player is required to run this command here", console("callatia setgear"));
@@ -80,7 +47,7 @@ class GodCommandsTest {
         assertTrue(saved.get(1).isJsonNull());
 
         server.stop();
-        start();
+        startServer();
         run(player, "/callatia setgear");
         Container loaded = ((GodGearChestMenu) player.containerMenu).getContainer();
         assertEquals(GodItems.enchantedSpear.get(DataComponents.ENCHANTMENTS).levels(), loaded.getItem(0).get(DataComponents.ENCHANTMENTS).levels());

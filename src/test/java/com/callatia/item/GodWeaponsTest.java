@@ -1,14 +1,13 @@
 package com.callatia.item;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.callatia.Host;
+import com.callatia.ServerTest;
 import com.callatia.tab.GodCreativeTab;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.Collectors;
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
@@ -16,7 +15,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -32,28 +30,15 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ItemAttributeModifiers.Entry;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class GodWeaponsTest {
+class GodWeaponsTest extends ServerTest {
     static final Map<String, Integer> SPEAR = Map.of("sharpness", 10, "fire_aspect", 2, "knockback", 2, "looting", 3, "unbreaking", 3, "lunge", 5);
     static final Map<String, Integer> MACE = Map.of("breach", 5, "density", 5, "wind_burst", 3, "mending", 1, "unbreaking", 3);
 
-    @TempDir Path world;
-    MinecraftServer server;
-    ServerPlayer player;
-
     @BeforeEach
-    void start() {
-        server = Host.start(world);
-        player = Host.join(server);
-        player.setYRot(-90); // east
-    }
-
-    @AfterEach
-    void stop() { server.stop(); }
+    void faceEast() { player.setYRot(-90); }
 
     static Map<String, Integer> levels(ItemStack stack) {
         return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).levels().entrySet().stream()
@@ -104,7 +89,7 @@ class GodWeaponsTest {
         player.getInventory().setItem(10, new ItemStack(GodItems.GOD_MACE));
         player.getInventory().setItem(5, touched);
         player.getInventory().setItem(7, new ItemStack(Items.MACE));
-        ServerPlayer creative = Host.join(server);
+        ServerPlayer creative = join(UUID.randomUUID(), true);
         creative.creative = true;
         creative.getInventory().setItem(0, new ItemStack(GodItems.GOD_SPEAR));
 
