@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.UUID;
 import net.fabricmc.loader.standin.LoaderAgent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.NameAndId;
 
@@ -19,10 +20,10 @@ public class Main {
         String name = args.length > 1 ? args[1] : "Dev";
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(server, server.overworld(), new GameProfile(id, name));
-        player.setPos(0.5, 64, 0.5);
+        player.setPos(0.5, ServerLevel.GROUND, 0.5);
         server.getPlayerList().op(new NameAndId(id, name));
         server.getPlayerList().placeNewPlayer(player);
-        System.out.println(name + " joined at (0.5, 64.0, 0.5), looking south");
+        System.out.println(name + " joined: " + player);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
