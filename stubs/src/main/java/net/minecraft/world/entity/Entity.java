@@ -13,14 +13,13 @@ public class Entity {
     private final Level level;
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
-    private float yRot, xRot;
+    private float yRot;
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean shiftKeyDown;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
     public int getId() { return id; }
-    public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
@@ -30,15 +29,14 @@ public class Entity {
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
     public Vec3 getLookAngle() {
-        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw), 0, Math.cos(yaw));
     }
 
     @Override
