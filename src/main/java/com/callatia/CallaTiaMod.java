@@ -39,8 +39,9 @@ public class CallaTiaMod implements ModInitializer {
             GodCraftState.init(server);
             GodGearState.init(server);
         });
-        ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
-            // Clearing the cached server here means a later save() returns without writing.
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
+            // Cleared once the server has stopped, so menus closed as players leave still save; a
+            // later save() returns without writing.
             GodCraftState.shutdown();
             GodGearState.shutdown();
         });

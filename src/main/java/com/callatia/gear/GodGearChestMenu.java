@@ -26,7 +26,7 @@ public class GodGearChestMenu extends ChestMenu {
 
     public GodGearChestMenu(int syncId, Inventory playerInv, SimpleContainer container) {
         // GENERIC_9x5 with 5 rows gives 45 container slots. Only the first TOTAL_SLOTS (41) are
-        // saved, so anything in slots 41-44 is not kept.
+        // saved, so anything in slots 41-44 goes back to the player on close.
         super(MenuType.GENERIC_9x5, syncId, playerInv, container, CHEST_ROWS);
     }
 
@@ -44,6 +44,8 @@ public class GodGearChestMenu extends ChestMenu {
             state.setSlots(items);
             state.save();
         }
+        for (int i = GodGearState.TOTAL_SLOTS; i < this.getContainer().getContainerSize(); i++)
+            player.getInventory().placeItemBackInInventory(this.getContainer().removeItemNoUpdate(i));
         super.removed(player);
     }
 

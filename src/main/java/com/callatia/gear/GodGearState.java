@@ -1,5 +1,6 @@
 package com.callatia.gear;
 
+import com.callatia.CallaTiaMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -86,11 +87,13 @@ public class GodGearState {
                 JsonElement el = arr.get(i);
                 if (el == null || el.isJsonNull()) continue;
                 // A slot that fails to parse becomes EMPTY while the others still load. An I/O or
-                // JSON error stops loading with the slots read so far.
+                // JSON error is logged and stops loading with the slots read so far.
                 state.slots[i] = ItemStack.OPTIONAL_CODEC.parse(ops, el)
                     .result().orElse(ItemStack.EMPTY);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            CallaTiaMod.LOGGER.error("Could not read {}", state.dataFile, e);
+        }
         return state;
     }
 
@@ -114,6 +117,8 @@ public class GodGearState {
             try (Writer w = new FileWriter(dataFile)) {
                 GSON.toJson(arr, w);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            CallaTiaMod.LOGGER.error("Could not write {}", dataFile, e);
+        }
     }
 }

@@ -23,7 +23,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * God item craft limit enforcer via Slot.mayPickup.
  *
  * Only result slots are checked. A player who already crafted the item is refused;
- * on the first pickup the craft is recorded and the enchantments are applied to the stack.
+ * on the first pickup the enchantments are applied to the stack. The craft is recorded by
+ * CraftRecordMixin once the item is taken, since a pickup can still fail (a full inventory).
  */
 @Mixin(Slot.class)
 public class CraftLimitMixin {
@@ -78,18 +79,14 @@ public class CraftLimitMixin {
             return; // block if already crafted
         }
 
-        // First craft — record and apply enchantments
+        // First craft — apply enchantments
         HolderLookup.Provider lookup = GodCraftState.getRegistryManager();
         // Enchantments go onto the stack before it leaves the slot, so the taken item carries
         // them; without a registry lookup the craft is still recorded but the item stays plain.
         if (isSpear) {
             if (lookup != null) GodItems.applySpearEnchantments(stack, lookup);
-            // Marking saves the file at once, so the refusal also holds after a restart.
-            state.markSpear(uuid);
         } else {
             if (lookup != null) GodItems.applyMaceEnchantments(stack, lookup);
-            state.markMace(uuid);
         }
-        System.out.println("[CallaTia] First craft recorded for " + playerName + " — " + itemName);
     }
 }

@@ -1,6 +1,8 @@
 package com.callatia.recipe;
 
+import com.callatia.CallaTiaMod;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -64,8 +66,8 @@ public class GodCraftState {
 
         // A missing file starts with empty sets.
         if (state.dataFile.exists()) {
-            // An I/O error keeps whatever was read before it; an empty file parses to null and
-            // leaves the sets empty.
+            // An I/O or JSON error (a truncated file) is logged and keeps whatever was read before
+            // it; an empty file parses to null and leaves the sets empty.
             try (Reader reader = new FileReader(state.dataFile)) {
                 SaveData data = GSON.fromJson(reader, SaveData.class);
                 if (data != null) {
@@ -80,7 +82,9 @@ public class GodCraftState {
                             try { state.maceCrafters.add(UUID.fromString(s)); } catch (IllegalArgumentException ignored) {}
                         }
                 }
-            } catch (IOException ignored) {}
+            } catch (IOException | JsonParseException e) {
+                CallaTiaMod.LOGGER.error("Could not read {}", state.dataFile, e);
+            }
         }
         return state;
     }
@@ -92,12 +96,14 @@ public class GodCraftState {
             SaveData data = new SaveData();
             for (UUID u : spearCrafters) data.spearCrafters.add(u.toString());
             for (UUID u : maceCrafters)  data.maceCrafters .add(u.toString());
-            // FileWriter truncates first; write errors are ignored and the in-memory sets keep the
+            // FileWriter truncates first; write errors are logged and the in-memory sets keep the
             // new entry.
             try (Writer writer = new FileWriter(dataFile)) {
                 GSON.toJson(data, writer);
             }
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            CallaTiaMod.LOGGER.error("Could not write {}", dataFile, e);
+        }
     }
 
     /**

@@ -22,10 +22,10 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class CraftLimitTest extends ServerTest {
-    static ResultSlot result(Item item) {
+    ResultSlot result(Item item) {
         SimpleContainer container = new SimpleContainer(1);
         container.setItem(0, new ItemStack(item));
-        return new ResultSlot(container, 0);
+        return new ResultSlot(player, container, 0);
     }
 
     @Test
@@ -33,12 +33,16 @@ class CraftLimitTest extends ServerTest {
         ResultSlot first = result(GodItems.GOD_SPEAR);
         assertTrue(first.mayPickup(player));
         assertEquals(GodItems.enchantedSpear.get(DataComponents.ENCHANTMENTS).levels(), first.getItem().get(DataComponents.ENCHANTMENTS).levels());
+        assertTrue(result(GodItems.GOD_SPEAR).mayPickup(player), "not recorded before the take, which can fail");
+        first.onTake(player, first.getItem());
         assertTrue(Files.readString(world.resolve("callatia_crafts.json")).contains(player.getUUID().toString()));
         assertTrue(player.systemMessages.isEmpty());
 
         assertFalse(result(GodItems.GOD_SPEAR).mayPickup(player));
         assertEquals("[RED] Bu eşyayı zaten craftladın!", player.systemMessages.get(0).toString());
-        assertTrue(result(GodItems.GOD_MACE).mayPickup(player));
+        ResultSlot mace = result(GodItems.GOD_MACE);
+        assertTrue(mace.mayPickup(player));
+        mace.onTake(player, mace.getItem());
         assertTrue(result(GodItems.GOD_SPEAR).mayPickup(join(UUID.randomUUID(), false)));
 
         UUID id = player.getUUID();
@@ -47,6 +51,14 @@ class CraftLimitTest extends ServerTest {
         ServerPlayer again = join(id, false);
         assertFalse(result(GodItems.GOD_SPEAR).mayPickup(again));
         assertFalse(result(GodItems.GOD_MACE).mayPickup(again));
+    }
+
+    @Test
+    void aTruncatedCraftFileDoesNotStopTheServer() throws Exception {
+        server.stop();
+        Files.writeString(world.resolve("callatia_crafts.json"), "{\"spearCrafters\":[\"0f");
+        startServer();
+        assertTrue(result(GodItems.GOD_SPEAR).mayPickup(player));
     }
 
     @Test

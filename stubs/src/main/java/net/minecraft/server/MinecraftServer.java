@@ -14,6 +14,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -44,7 +45,12 @@ public class MinecraftServer {
     }
 
     public void start() { ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this); }
-    public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this); }
+    /** Players leave between stopping and stopped, closing their open menus. */
+    public void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        for (ServerPlayer player : playerList.getPlayers()) if (player.containerMenu != null) player.closeContainer();
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+    }
 
     public void tickServer() {
         tickCount++;

@@ -7,4 +7,5 @@ public interface Container {
     int getContainerSize();
     ItemStack getItem(int slot);
     void setItem(int slot, ItemStack stack);
+    ItemStack removeItemNoUpdate(int slot);
 }

@@ -15,4 +15,5 @@ public class SimpleContainer implements Container {
     @Override public int getContainerSize() { return items.length; }
     @Override public ItemStack getItem(int slot) { return items[slot]; }
     @Override public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+    @Override public ItemStack removeItemNoUpdate(int slot) { ItemStack stack = items[slot]; items[slot] = ItemStack.EMPTY; return stack; }
 }

@@ -7,7 +7,9 @@ import net.minecraft.server.MinecraftServer;
 public final class ServerLifecycleEvents {
     public static final Event<ServerStarted> SERVER_STARTED = new Event<>(ls -> s -> ls.forEach(l -> l.onServerStarted(s)));
     public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(ls -> s -> ls.forEach(l -> l.onServerStopping(s)));
+    public static final Event<ServerStopped> SERVER_STOPPED = new Event<>(ls -> s -> ls.forEach(l -> l.onServerStopped(s)));
 
     public interface ServerStarted { void onServerStarted(MinecraftServer server); }
     public interface ServerStopping { void onServerStopping(MinecraftServer server); }
+    public interface ServerStopped { void onServerStopped(MinecraftServer server); }
 }
