@@ -87,15 +87,15 @@ public class GodCommands {
         // A bare id gets the minecraft namespace, e.g. "zombie" becomes "minecraft:zombie". An id
         // containing a colon is used as given.
         String fullId = mobId.contains(":") ? mobId : "minecraft:" + mobId;
-        Identifier rl;
+        Identifier id;
         // parse throws on malformed ids. Catching it lets the command send a failure message.
-        try { rl = Identifier.parse(fullId); }
+        try { id = Identifier.parse(fullId); }
         catch (Exception e) {
             source.sendFailure(Component.literal("Gecersiz mob ID: " + mobId));
             return 0;
         }
 
-        var typeOpt = BuiltInRegistries.ENTITY_TYPE.getOptional(rl);
+        var typeOpt = BuiltInRegistries.ENTITY_TYPE.getOptional(id);
         if (typeOpt.isEmpty()) {
             source.sendFailure(Component.literal("Mob bulunamadi: " + mobId).withStyle(ChatFormatting.RED));
             return 0;
