@@ -80,7 +80,7 @@ public class CraftLimitMixin {
         }
 
         // First craft — apply enchantments
-        HolderLookup.Provider lookup = GodCraftState.getRegistryManager();
+        HolderLookup.Provider lookup = GodCraftState.getRegistryAccess();
         // Enchantments go onto the stack before it leaves the slot, so the taken item carries
         // them; without a registry lookup the craft is still recorded but the item stays plain.
         if (isSpear) {

@@ -55,7 +55,7 @@ public class GodCraftState {
 
     public static GodCraftState get() { return INSTANCE; }
 
-    public static HolderLookup.Provider getRegistryManager() {
+    public static HolderLookup.Provider getRegistryAccess() {
         return cachedServer != null ? cachedServer.registryAccess() : null;
     }
 
