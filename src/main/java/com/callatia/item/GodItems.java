@@ -178,7 +178,7 @@ public class GodItems {
      */
     private static void tryAdd(ItemEnchantments.Mutable m,
                                 HolderLookup.RegistryLookup<Enchantment> reg,
-                                net.minecraft.resources.ResourceKey<Enchantment> key,
+                                ResourceKey<Enchantment> key,
                                 int level) {
         reg.get(key).ifPresent(holder -> m.set(holder, level));
     }
@@ -227,7 +227,7 @@ public class GodItems {
         // Ready ticks come from level.getGameTime() in GodMaceItem.use, so they are compared
         // against game time here, not the server tick count.
         long tick = server.overworld().getGameTime();
-        Map<UUID, Long> pending = com.callatia.item.GodMaceItem.DashReadyTracker.pending;
+        Map<UUID, Long> pending = GodMaceItem.DashReadyTracker.pending;
         if (pending.isEmpty()) return;
 
         // Due entries are removed in the same pass, so each dash produces at most one ready

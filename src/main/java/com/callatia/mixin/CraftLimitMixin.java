@@ -64,7 +64,7 @@ public class CraftLimitMixin {
             return;
         }
 
-        java.util.UUID uuid = sp.getUUID();
+        UUID uuid = sp.getUUID();
         // The limit is per player UUID and per item, so having crafted a spear never blocks a
         // mace.
         boolean already = isSpear ? state.hasCraftedSpear(uuid) : state.hasCraftedMace(uuid);

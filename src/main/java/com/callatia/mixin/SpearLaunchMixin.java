@@ -59,7 +59,7 @@ public class SpearLaunchMixin {
         // the look vector's horizontal part shrinks with pitch.
         sp.setDeltaMovement(look.x * speed, 0, look.z * speed);
         // Player movement is run by the client, so the new motion has to be sent to it.
-        sp.connection.send(new net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket(
+        sp.connection.send(new ClientboundSetEntityMotionPacket(
             sp.getId(), sp.getDeltaMovement()));
     }
 }
