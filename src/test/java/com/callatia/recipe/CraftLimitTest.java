@@ -69,7 +69,7 @@ class CraftLimitTest extends ServerTest {
         server.stop();
         ResultSlot noState = result(GodItems.GOD_SPEAR);
         assertTrue(noState.mayPickup(player));
-        assertTrue(noState.mayPickup(player));
+        noState.onTake(player, noState.getItem());
         assertNull(noState.getItem().get(DataComponents.ENCHANTMENTS));
         assertFalse(Files.exists(world.resolve("callatia_crafts.json")));
     }
